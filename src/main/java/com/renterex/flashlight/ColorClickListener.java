@@ -1,0 +1,109 @@
+package com.renterex.flashlight;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Selects colour scheme index (0..3). It persists the choice and animates every themed view to the
+ * new palette.
+ */
+class ColorClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	private int index = 0;
+
+	public ColorClickListener(MainActivity activity,int index) {
+		this.activity=activity;
+		this.index = index;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Clicking the already selected colour does nothing.
+		if(index!=activity.colorIndex){
+			activity.colorIndex=index;
+			// All four buttons are reset first so that only the chosen one keeps the selected
+			// look.
+			activity.colorButtons[0].setBackgroundResource(R.drawable.s_a);
+			activity.colorButtons[1].setBackgroundResource(R.drawable.s_b);
+			activity.colorButtons[2].setBackgroundResource(R.drawable.s_c);
+			activity.colorButtons[3].setBackgroundResource(R.drawable.s_d);
+			switch(activity.colorIndex){
+			case 0:
+				activity.colorButtons[0].setBackgroundResource(R.drawable.sb_a_select);
+				break;
+			case 1:
+				activity.colorButtons[1].setBackgroundResource(R.drawable.sb_b_select);
+				break;
+			case 2:
+				activity.colorButtons[2].setBackgroundResource(R.drawable.sb_c_select);
+				break;
+			case 3:
+				activity.colorButtons[3].setBackgroundResource(R.drawable.sb_d_select);
+				break;
+			default:
+				break;
+			}
+
+			// Saved before the animations start, so the choice is kept even if the screen closes
+			// mid-animation.
+			activity.adHelper.saveColorIndex(activity.colorIndex);
+			
+			// Collapses from full size toward the top centre over 400 ms. Palette entry 0 is for
+			// the LEDs, 2 for about, and 3 for rate.
+			ColorChangeAnimation a = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+			a.setDuration(400);
+			a.setup(activity.ledView2, activity.colorPalettes.get(activity.colorIndex)[0], true);
+			activity.ledView2.startAnimation(a);
+			
+			ColorChangeAnimation b = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+			b.setDuration(400);
+			// The flag passed is the inverse of the matching mode's "on", so lit mode LEDs are set
+			// up differently from idle ones.
+			b.setup(activity.ledView9, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeMain.on);
+			activity.ledView9.startAnimation(b);
+			
+			ColorChangeAnimation c = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+			c.setDuration(400);
+			c.setup(activity.ledView8, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeOne.on);
+			activity.ledView8.startAnimation(c);
+			
+			ColorChangeAnimation d = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+			d.setDuration(400);
+			d.setup(activity.ledView7, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeTwo.on);
+			activity.ledView7.startAnimation(d);
+
+			ColorChangeAnimation e = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+			e.setDuration(400);
+			e.setup(activity.ledView6, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeThree.on);
+			activity.ledView6.startAnimation(e);
+			
+			ColorChangeAnimation f = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+			f.setDuration(400);
+			f.setup(activity.ledView4, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeFour.on);
+			activity.ledView4.startAnimation(f);
+			
+			ColorChangeAnimation g = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+			g.setDuration(400);
+			g.setup(activity.ledView5, activity.colorPalettes.get(activity.colorIndex)[0], true);
+			activity.ledView5.startAnimation(g);
+			
+			ColorChangeAnimation h = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+			h.setDuration(400);
+			h.setup(activity.aboutButton, activity.colorPalettes.get(activity.colorIndex)[2], true);
+			activity.aboutButton.startAnimation(h);
+			
+			ColorChangeAnimation i = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+			i.setDuration(400);
+			i.setup(activity.rateButton, activity.colorPalettes.get(activity.colorIndex)[3], true);
+			activity.rateButton.startAnimation(i);
+			
+			ColorChangeAnimation j = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
+			j.setDuration(400);
+			j.setup(activity.ledView1, activity.colorPalettes.get(activity.colorIndex)[0], true);
+			activity.ledView1.startAnimation(j);
+			
+		}
+		
+	}
+};

@@ -1,0 +1,41 @@
+package com.renterex.flashlight;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Writes text sent from other threads into the activity's text views on the handler's thread.
+ */
+class MessageHandler extends Handler {
+	final MainActivity activity;
+	
+	MessageHandler(MainActivity activity){
+		super();
+		this.activity=activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// The text travels in the message bundle under the key "msg".
+		String msgStr = (String) msg.getData().getSerializable("msg");
+		// msg.what selects the target view: 0 header, 1 info, 2 result, 3 notice. Other values are
+		// ignored.
+		switch (msg.what) {
+		case 0:
+			activity.headerText.setText(msgStr);
+			break;
+		case 1:
+			activity.infoText.setText(msgStr);
+			break;
+		case 2:
+			activity.resultText.setText(msgStr);
+			break;
+		case 3:
+			activity.noticeText.setText(msgStr);
+			break;
+		default:
+			break;
+		}
+	}
+
+};

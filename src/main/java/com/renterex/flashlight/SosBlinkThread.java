@@ -1,0 +1,59 @@
+package com.renterex.flashlight;
+
+// Blinks the light of the parent MainActivity in an SOS pattern (three short, three long, three short)
+// until requestStop() is called.
+class SosBlinkThread extends Thread {
+
+        final private MainActivity activity;
+        private boolean stopRequested = false;
+
+        public SosBlinkThread(MainActivity activity) {
+                this.activity = activity;
+        }
+
+        public void requestStop() {
+                this.stopRequested = true;
+        }
+
+        @Override
+        public void run() {
+
+                while (stopRequested == false) {
+                        try {
+                                for (int i = 0; i < 3; i += 1) {
+                                        activity.turnOnLight();
+                                        sleep(300);
+                                        activity.turnOffLight();
+                                        sleep(300);
+                                        if (stopRequested == true)
+                                                return;
+                                }
+                                sleep(700);
+
+                                for (int i = 0; i < 3; i += 1) {
+                                        activity.turnOnLight();
+                                        sleep(800);
+                                        activity.turnOffLight();
+                                        sleep(800);
+                                        if (stopRequested == true)
+                                                return;
+                                }
+                                sleep(200);
+
+                                for (int i = 0; i < 3; i += 1) {
+                                        activity.turnOnLight();
+                                        sleep(300);
+                                        activity.turnOffLight();
+                                        sleep(300);
+                                        if (stopRequested == true)
+                                                return;
+                                }
+                                if (stopRequested == true)
+                                        return;
+                                sleep(700);
+                        } catch (InterruptedException e) {
+                                e.printStackTrace();
+                        }
+                }
+        }
+}
