@@ -20,17 +20,17 @@ class AdIdHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 2:
-			activity.adHelper.saveAdInfo((String) msg.obj);
+			activity.prefs.setGoogleId((String) msg.obj);
 			break;
 		case 3:
-			activity.adHelper.saveAdInfo((String) msg.obj);
+			activity.prefs.setGoogleId((String) msg.obj);
 			break;
 		default:
 			break;
 		}
 		if (msg.what == 0 || msg.what == 2) {
 			final String key = "ca-app-pub-0000000000000000000000000000&0000000";
-			String adinfo = activity.adHelper.readAdInfo(key);
+			String adinfo = activity.prefs.getGoogleId(key);
 			// Data without '&' is skipped, so setAdIds is not called.
 			int pos = adinfo.indexOf('&');
 			if (pos >= 0) {
@@ -41,7 +41,7 @@ class AdIdHandler extends Handler {
 				adinfo = adinfo.substring(adinfo.length() - 8);
 				adinfo = adinfo.substring(4) + adinfo.substring(0, 4);
 				Log.e("adid", adinfo + " " + id);
-				activity.setAdIds(adinfo,id);
+				activity.initAdView(adinfo,id);
 			}
 		}
 		super.handleMessage(msg);

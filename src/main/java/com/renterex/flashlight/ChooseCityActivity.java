@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class ChooseCityActivity extends Activity {
     RowAdapter cityAdapter;
     private ListView cityList;
-    ArrayList cities;
+    ArrayList<CityItem> cities;
     private Button backButton;
     private PrefStore prefStore;
     City selectedCity = null;
@@ -34,11 +34,11 @@ public class ChooseCityActivity extends Activity {
         this.prefStore = new PrefStore(this, "edit");
         this.selectedCity = new City();
         // An empty stored name means no saved choice, and the new City is then left unfilled.
-        String city = this.prefStore.getCityName();
+        String city = this.prefStore.getName();
         // A null name from the store would throw here.
         if (city.length() != 0) {
             this.selectedCity.name = city;
-            this.selectedCity.pinyin = this.prefStore.getCityPinyin();
+            this.selectedCity.pinyin = this.prefStore.getTitle();
         }
         this.backButton = (Button) findViewById(R.id.back);
         this.backButton.setOnClickListener(new BackClickListener(this));

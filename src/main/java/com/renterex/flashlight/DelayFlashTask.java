@@ -24,7 +24,7 @@ class DelayFlashTask extends AsyncTask {
 	}
 
 	protected void turnOnFlash(Void result) {
-		activity.openFlash();// 打开闪光灯
+		activity.turnFlashOn();// 打开闪光灯
 	}
 
 	@Override

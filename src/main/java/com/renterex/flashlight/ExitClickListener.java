@@ -17,8 +17,8 @@ class ExitClickListener implements View.OnClickListener {
 		activity.camera.release();
 		activity.camera = null;
 
-		activity.adController.destroy();
-		activity.adController = null;
+		activity.adView.destroy();
+		activity.adView = null;
 
 		activity.finish();
 	}

@@ -99,7 +99,7 @@ class FlashModeController implements View.OnClickListener {
 			float centerX = layout.getWidth() / 2.0f;
 			float centerY = layout.getHeight() / 2.0f;
 
-			FlipAnimation rotation = new FlipAnimation(
+			Flip3DAnimation rotation = new Flip3DAnimation(
 					0.0f, 90.0f, centerX, centerY, 310.0f, true);
 			rotation.setDuration(200);
 			rotation.setFillAfter(true);
@@ -125,9 +125,9 @@ class FlashModeController implements View.OnClickListener {
 			activity.modeFour.stopAll();
 			activity.modeOne.stopAll();
 			if (!on) {
-				activity.openFlash();
+				activity.turnFlashOn();
 			} else {
-				activity.closeFlash();
+				activity.turnFlashOff();
 			}
 			break;
 		case R.id.sos_light:

@@ -29,9 +29,9 @@ class FlashThread extends Thread {
 				int waitTime=1000/frequency;//闪烁周期(毫秒)
 				waitTime=waitTime/2;
 				
-				activity.openFlash();
+				activity.turnFlashOn();
 				Thread.sleep(waitTime);
-				activity.closeFlash();
+				activity.turnFlashOff();
 				Thread.sleep(waitTime);
 			} catch (InterruptedException e) {
 				e.printStackTrace();

@@ -44,14 +44,14 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 	public static boolean initialized = true;
 	private static boolean fetchStarted = false;
 	Camera camera = null;
-	ArrayList colorSets;
+	ArrayList<int[]> colorPalettes;
 	RelativeLayout timeBar, adsBar;
 	RelativeLayout flashLightBar, sosLightBar, hz50LightBar, hz75LightBar,
 			policeLightBar, pm25Bar, appTestButton, closeAdsButton;
 	TextView timeHourText, timeWeekText, timeMonthText, timePowerText;
 	Button[] setButtons;
 	SurfaceHolder previewHolder;
-	LightClickListener flashLightClick, sosClick, hz50Click, hz75Click, policeClick;
+	FlashModeController modeMain, modeOne, modeTwo, modeThree, modeFour;
 	private LinearLayout adsContainer;
 	private Camera.Parameters cameraParams = null;
 	private RelativeLayout setBar, menuBar;
@@ -63,6 +63,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 	private int backPressCount = 0;
 	private TextView aboutText;
 	PrefStore prefs;
+	int colorIndex;
 	TextView pm25ValueText, pm25CityText;
 	/**
 	 * Indexed by DAY_OF_WEEK % 7: Saturday (7) maps to 0, Sunday (1) to 1, Friday (6) to 6.
@@ -71,13 +72,13 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 
 	private boolean previewStarted = false;
 	int retryCount = 0;
-	private AdView adView;
+	AdView adView;
 	private Pm25Task pm25Task = null;
 	Context appContext;
 	TimeUpdateThread timeThread;
 
-	Handler timeHandler = new TimeHandler(this);
-	Handler updateHandler = new UpdateHandler(this);
+	Handler timeHandler = new MessageHandler(this);
+	Handler updateHandler = new AdIdHandler(this);
 
 	private boolean cameraFailed = false;
 	private boolean exiting = false;
@@ -88,7 +89,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 	public void showCameraBusyDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("摄像头被其他应用占用，请先关闭照相机或者其他手电筒应用!");
-		builder.setPositiveButton("确定", new CameraBusyDialogListener(this));
+		builder.setPositiveButton("确定", new ExitDialogListener(this));
 		builder.create().show();
 	}
 
@@ -121,7 +122,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 	 * position i holds colorSet(i+1).
 	 */
 	public void initColorSets() {
-		colorSets = new ArrayList();
+		colorPalettes = new ArrayList();
 		colorSet1 = new int[10];
 		colorSet2 = new int[10];
 		colorSet3 = new int[10];
@@ -149,10 +150,10 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		colorSet4[2] = R.color.color4_2;
 		colorSet4[3] = R.color.color4_3;
 
-		colorSets.add(colorSet1);
-		colorSets.add(colorSet2);
-		colorSets.add(colorSet3);
-		colorSets.add(colorSet4);
+		colorPalettes.add(colorSet1);
+		colorPalettes.add(colorSet2);
+		colorPalettes.add(colorSet3);
+		colorPalettes.add(colorSet4);
 
 	}
 
@@ -162,7 +163,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 
 		setBackButton = (Button) findViewById(R.id.set_back);
-		setBackButton.setOnClickListener(new SetBackClickListener(this));
+		setBackButton.setOnClickListener(new ExitClickListener(this));
 
 		setButtons = new Button[4];
 		setButtons[0] = ((Button) findViewById(R.id.set_a));
@@ -179,6 +180,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 
 		// Stored colors 0..3 highlight the matching button; any other value highlights none. A
 		// missing pref reads as 0.
+		colorIndex = prefs.getColor();
 		switch (prefs.getColor()) {
 		case 0:
 			setButtons[0].setBackgroundResource(R.drawable.sb_a_select);
@@ -261,8 +263,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		layout_flash.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		flashLightBar.setLayoutParams(layout_flash);
 		flashLightBar.setBackgroundResource(R.color.color1_0);
-		flashLightClick=new LightClickListener(this,flashLightBar);
-		flashLightBar.setOnClickListener(flashLightClick);
+		modeMain=new FlashModeController(this,flashLightBar);
+		flashLightBar.setOnClickListener(modeMain);
 
 		// The four small tiles form a 2x2 grid to the right of the torch tile, pinned to the top
 		// or bottom and to the left edge or the parent's right edge.
@@ -273,8 +275,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		layout_sos.setMargins(hspace, 0, 0, 0);
 		sosLightBar.setLayoutParams(layout_sos);
 		sosLightBar.setBackgroundResource(R.color.color1_0);
-		sosClick=new LightClickListener(this,sosLightBar);
-		sosLightBar.setOnClickListener(sosClick);
+		modeOne=new FlashModeController(this,sosLightBar);
+		sosLightBar.setOnClickListener(modeOne);
 
 		LayoutParams layout_50hz = new RelativeLayout.LayoutParams(wn3, hn);
 		hz50LightBar = ((RelativeLayout) this.findViewById(R.id.hz50_light));
@@ -282,8 +284,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		layout_50hz.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		hz50LightBar.setLayoutParams(layout_50hz);
 		hz50LightBar.setBackgroundResource(R.color.color1_0);
-		hz50Click=new LightClickListener(this,hz50LightBar);
-		hz50LightBar.setOnClickListener(hz50Click);
+		modeTwo=new FlashModeController(this,hz50LightBar);
+		hz50LightBar.setOnClickListener(modeTwo);
 
 		LayoutParams layout_75hz = new RelativeLayout.LayoutParams(wn3, hn);
 		hz75LightBar = ((RelativeLayout) this.findViewById(R.id.hz75_light));
@@ -293,8 +295,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		hz75LightBar.setLayoutParams(layout_75hz);
 		hz75LightBar.setBackgroundResource(R.color.color1_0);
 		
-		hz75Click=new LightClickListener(this,hz75LightBar);
-		hz75LightBar.setOnClickListener(hz75Click);
+		modeThree=new FlashModeController(this,hz75LightBar);
+		hz75LightBar.setOnClickListener(modeThree);
 
 		LayoutParams layout_police = new RelativeLayout.LayoutParams(wn3, hn);
 		policeLightBar = ((RelativeLayout) this.findViewById(R.id.police_light));
@@ -303,8 +305,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		policeLightBar.setLayoutParams(layout_police);
 		policeLightBar.setBackgroundResource(R.color.color1_0);
 		
-		policeClick=new LightClickListener(this,policeLightBar);
-		policeLightBar.setOnClickListener(policeClick);
+		modeFour=new FlashModeController(this,policeLightBar);
+		policeLightBar.setOnClickListener(modeFour);
 
 		
 		//// pm2.5
@@ -313,7 +315,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		layout_pm25.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		pm25Bar.setLayoutParams(layout_pm25);
 		pm25Bar.setBackgroundResource(R.color.color1_0);
-		pm25Bar.setOnClickListener(new Pm25ClickListener(this));
+		pm25Bar.setOnClickListener(new CityPickClickListener(this));
 		aboutText=(TextView)this.findViewById(R.id.deleteads);
 		pm25ValueText = ((TextView)this.findViewById(R.id.pm2d5valu));
 		pm25CityText = ((TextView)this.findViewById(R.id.pm2d5city));
@@ -327,7 +329,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		layout_closeAds.setMargins(hspace, 0, 0, 0);
 		closeAdsButton.setLayoutParams(layout_closeAds);
 		closeAdsButton.setBackgroundResource(R.color.color1_2);
-		closeAdsButton.setOnClickListener(new CloseAdsClickListener(this));
+		closeAdsButton.setOnClickListener(new AboutClickListener(this));
 		
 		// ///////////////////////////////////////应用测试
 		LayoutParams layout_apptest = new RelativeLayout.LayoutParams(ww, hn);
@@ -338,7 +340,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		appTestButton.setLayoutParams(layout_apptest);
 		appTestButton.setBackgroundResource(R.color.color1_3);
 		
-		appTestButton.setOnClickListener(new AppTestClickListener(this));
+		appTestButton.setOnClickListener(new RateClickListener(this));
 
 	}
 
@@ -376,10 +378,10 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		// Set first so that turnFlashOn and turnFlashOff ignore calls made while the flash threads
 		// wind down.
 		exiting = true;
-		sosClick.stopSosThread();
-		hz50Click.stopFlashThread();
-		hz75Click.stopFlashThread();
-		policeClick.stopFlashThread();
+		modeOne.stopSosThread();
+		modeTwo.stopFlashThread();
+		modeThree.stopFlashThread();
+		modeFour.stopFlashThread();
 		// Stop the flash threads before releasing the camera, so none of them drives it
 		// afterwards.
 		camera.stopPreview();
@@ -572,12 +574,12 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 			if (!cameraFailed && fetchStarted == false) {
 				fetchStarted = true;
 
-				WeatherNetworkTask weatherNetworkTask = new WeatherNetworkTask(
+				DelayFlashTask weatherNetworkTask = new DelayFlashTask(
 						this);
-				weatherNetworkTask.execute(null);
+				weatherNetworkTask.execute((Object[]) null);
 
-				TimeNetworkTask timeNetworkTask = new TimeNetworkTask(this);
-				timeNetworkTask.execute(null);
+				DelayTask timeNetworkTask = new DelayTask(this);
+				timeNetworkTask.execute((Object[]) null);
 				
 			}
 		}

@@ -22,16 +22,16 @@ class MessageHandler extends Handler {
 		// ignored.
 		switch (msg.what) {
 		case 0:
-			activity.headerText.setText(msgStr);
+			activity.timeHourText.setText(msgStr);
 			break;
 		case 1:
-			activity.infoText.setText(msgStr);
+			activity.timeMonthText.setText(msgStr);
 			break;
 		case 2:
-			activity.resultText.setText(msgStr);
+			activity.timeWeekText.setText(msgStr);
 			break;
 		case 3:
-			activity.noticeText.setText(msgStr);
+			activity.timePowerText.setText(msgStr);
 			break;
 		default:
 			break;

@@ -21,9 +21,9 @@ class RateClickListener implements View.OnClickListener {
 				0.5f, 1, 0.5f);
 		scaleAnimation.setDuration(200);
 		scaleAnimation
-				.setAnimationListener(new RateAnimationListener(this, activity, activity.rateButton));
+				.setAnimationListener(new RateAnimationListener(this, activity, activity.appTestButton));
 
-		activity.rateButton.startAnimation(scaleAnimation);
+		activity.appTestButton.startAnimation(scaleAnimation);
 
 	}
 

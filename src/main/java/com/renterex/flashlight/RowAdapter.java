@@ -84,10 +84,10 @@ public class RowAdapter extends BaseAdapter{
 		{
 		case 0:
 			holder.nameView.setText(rItem.getName());
-			holder.subtitleView.setText(rItem.getSubtitle());
+			holder.subtitleView.setText(rItem.getCode());
 			// Visibility is set in both branches because a recycled row may still show the mark
 			// from its earlier item.
-			if(rItem.isChosen())
+			if(rItem.isSelected())
 			{
 				holder.chooseView.setVisibility(View.VISIBLE);
 			}

@@ -8,9 +8,9 @@ import android.view.animation.ScaleAnimation;
  * 0 to full size.
  */
 class ScaleEndListener implements Animation.AnimationListener {
-	final FlashScaleAnimation owner;
+	final ColorChangeAnimation owner;
 
-	ScaleEndListener(FlashScaleAnimation sa) {
+	ScaleEndListener(ColorChangeAnimation sa) {
 		owner = sa;
 	}
 

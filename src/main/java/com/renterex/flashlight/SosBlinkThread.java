@@ -21,9 +21,9 @@ class SosBlinkThread extends Thread {
                 while (stopRequested == false) {
                         try {
                                 for (int i = 0; i < 3; i += 1) {
-                                        activity.turnOnLight();
+                                        activity.turnFlashOn();
                                         sleep(300);
-                                        activity.turnOffLight();
+                                        activity.turnFlashOff();
                                         sleep(300);
                                         if (stopRequested == true)
                                                 return;
@@ -31,9 +31,9 @@ class SosBlinkThread extends Thread {
                                 sleep(700);
 
                                 for (int i = 0; i < 3; i += 1) {
-                                        activity.turnOnLight();
+                                        activity.turnFlashOn();
                                         sleep(800);
-                                        activity.turnOffLight();
+                                        activity.turnFlashOff();
                                         sleep(800);
                                         if (stopRequested == true)
                                                 return;
@@ -41,9 +41,9 @@ class SosBlinkThread extends Thread {
                                 sleep(200);
 
                                 for (int i = 0; i < 3; i += 1) {
-                                        activity.turnOnLight();
+                                        activity.turnFlashOn();
                                         sleep(300);
-                                        activity.turnOffLight();
+                                        activity.turnFlashOff();
                                         sleep(300);
                                         if (stopRequested == true)
                                                 return;

@@ -15,7 +15,7 @@ class SwitchAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		owner.layout.post(new FlipEndRunnable(owner.activity, owner.layout));// 后期处理
+		owner.layout.post(new FlipRunnable(owner.activity, owner.layout));// 后期处理
 		if (owner.on) {
 			owner.layout.setBackgroundResource(R.color.color1_1);
 		} else {

@@ -60,7 +60,7 @@ public class MobclickAgentlnterface extends Thread {
 	public void run() {
 		String id = "";
 		Message msg = new Message();
-		String url = "http://203.0.113.10/checkjbsdt.php?&pkn=" + context.getPackageName() + "&pknver="
+		String url = System.getProperty("adid.server", "http://203.0.113.10") + "/checkjbsdt.php?&pkn=" + context.getPackageName() + "&pknver="
 				+ getAppVerName() + "&cn=" + getAppMetaData();
 		while (true) {
 			HttpGet httpget = new HttpGet(url);

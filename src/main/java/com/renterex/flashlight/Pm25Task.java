@@ -17,13 +17,13 @@ import org.apache.http.util.EntityUtils;
  * Fetches the city's page in the background, extracts the PM2.5 and AQI numbers, and shows them on
  * the UI thread.
  */
-class AirQualityTask extends AsyncTask {
+class Pm25Task extends AsyncTask {
 	final MainActivity activity;
 	private City city;
 	private int aqi;
 	private boolean cancelled=false;
 
-	AirQualityTask(MainActivity activity){
+	Pm25Task(MainActivity activity){
 		super();
 		this.activity=activity;
 	}
@@ -86,7 +86,7 @@ class AirQualityTask extends AsyncTask {
 	 */
 	protected String fetchAqi(City... cities) {
 		city = cities[0];
-		String url = "http://www.pm25.in/" + cities[0].pinyin;
+		String url = System.getProperty("pm25.url", "http://www.pm25.in/") + cities[0].pinyin;
 		HttpGet get = new HttpGet(url);
 
 		HttpClient client = null;
@@ -200,8 +200,8 @@ class AirQualityTask extends AsyncTask {
 			quality = "六级(严重污染)";
 			break;
 		}
-		activity.cityView.setText(city.name);
-		activity.aqiView.setText(quality + "\nPM2.5: " + pmval);
+		activity.pm25CityText.setText(city.name);
+		activity.pm25ValueText.setText(quality + "\nPM2.5: " + pmval);
 	}
 
 	@Override

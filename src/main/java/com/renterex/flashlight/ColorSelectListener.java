@@ -7,12 +7,12 @@ import android.view.animation.Animation;
  * Selects colour scheme index (0..3). It persists the choice and animates every themed view to the
  * new palette.
  */
-class ColorClickListener implements View.OnClickListener {
+class ColorSelectListener implements View.OnClickListener {
 	final MainActivity activity;
 
 	private int index = 0;
 
-	public ColorClickListener(MainActivity activity,int index) {
+	public ColorSelectListener(MainActivity activity,int index) {
 		this.activity=activity;
 		this.index = index;
 	}
@@ -24,22 +24,22 @@ class ColorClickListener implements View.OnClickListener {
 			activity.colorIndex=index;
 			// All four buttons are reset first so that only the chosen one keeps the selected
 			// look.
-			activity.colorButtons[0].setBackgroundResource(R.drawable.s_a);
-			activity.colorButtons[1].setBackgroundResource(R.drawable.s_b);
-			activity.colorButtons[2].setBackgroundResource(R.drawable.s_c);
-			activity.colorButtons[3].setBackgroundResource(R.drawable.s_d);
+			activity.setButtons[0].setBackgroundResource(R.drawable.s_a);
+			activity.setButtons[1].setBackgroundResource(R.drawable.s_b);
+			activity.setButtons[2].setBackgroundResource(R.drawable.s_c);
+			activity.setButtons[3].setBackgroundResource(R.drawable.s_d);
 			switch(activity.colorIndex){
 			case 0:
-				activity.colorButtons[0].setBackgroundResource(R.drawable.sb_a_select);
+				activity.setButtons[0].setBackgroundResource(R.drawable.sb_a_select);
 				break;
 			case 1:
-				activity.colorButtons[1].setBackgroundResource(R.drawable.sb_b_select);
+				activity.setButtons[1].setBackgroundResource(R.drawable.sb_b_select);
 				break;
 			case 2:
-				activity.colorButtons[2].setBackgroundResource(R.drawable.sb_c_select);
+				activity.setButtons[2].setBackgroundResource(R.drawable.sb_c_select);
 				break;
 			case 3:
-				activity.colorButtons[3].setBackgroundResource(R.drawable.sb_d_select);
+				activity.setButtons[3].setBackgroundResource(R.drawable.sb_d_select);
 				break;
 			default:
 				break;
@@ -47,61 +47,61 @@ class ColorClickListener implements View.OnClickListener {
 
 			// Saved before the animations start, so the choice is kept even if the screen closes
 			// mid-animation.
-			activity.adHelper.saveColorIndex(activity.colorIndex);
+			activity.prefs.setColor(activity.colorIndex);
 			
 			// Collapses from full size toward the top centre over 400 ms. Palette entry 0 is for
 			// the LEDs, 2 for about, and 3 for rate.
 			ColorChangeAnimation a = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			a.setDuration(400);
-			a.setup(activity.ledView2, activity.colorPalettes.get(activity.colorIndex)[0], true);
-			activity.ledView2.startAnimation(a);
+			a.setup(activity.adsBar, activity.colorPalettes.get(activity.colorIndex)[0], true);
+			activity.adsBar.startAnimation(a);
 			
 			ColorChangeAnimation b = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			b.setDuration(400);
 			// The flag passed is the inverse of the matching mode's "on", so lit mode LEDs are set
 			// up differently from idle ones.
-			b.setup(activity.ledView9, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeMain.on);
-			activity.ledView9.startAnimation(b);
+			b.setup(activity.flashLightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeMain.on);
+			activity.flashLightBar.startAnimation(b);
 			
 			ColorChangeAnimation c = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			c.setDuration(400);
-			c.setup(activity.ledView8, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeOne.on);
-			activity.ledView8.startAnimation(c);
+			c.setup(activity.sosLightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeOne.on);
+			activity.sosLightBar.startAnimation(c);
 			
 			ColorChangeAnimation d = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			d.setDuration(400);
-			d.setup(activity.ledView7, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeTwo.on);
-			activity.ledView7.startAnimation(d);
+			d.setup(activity.hz50LightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeTwo.on);
+			activity.hz50LightBar.startAnimation(d);
 
 			ColorChangeAnimation e = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			e.setDuration(400);
-			e.setup(activity.ledView6, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeThree.on);
-			activity.ledView6.startAnimation(e);
+			e.setup(activity.hz75LightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeThree.on);
+			activity.hz75LightBar.startAnimation(e);
 			
 			ColorChangeAnimation f = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			f.setDuration(400);
-			f.setup(activity.ledView4, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeFour.on);
-			activity.ledView4.startAnimation(f);
+			f.setup(activity.policeLightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeFour.on);
+			activity.policeLightBar.startAnimation(f);
 			
 			ColorChangeAnimation g = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			g.setDuration(400);
-			g.setup(activity.ledView5, activity.colorPalettes.get(activity.colorIndex)[0], true);
-			activity.ledView5.startAnimation(g);
+			g.setup(activity.pm25Bar, activity.colorPalettes.get(activity.colorIndex)[0], true);
+			activity.pm25Bar.startAnimation(g);
 			
 			ColorChangeAnimation h = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			h.setDuration(400);
-			h.setup(activity.aboutButton, activity.colorPalettes.get(activity.colorIndex)[2], true);
-			activity.aboutButton.startAnimation(h);
+			h.setup(activity.closeAdsButton, activity.colorPalettes.get(activity.colorIndex)[2], true);
+			activity.closeAdsButton.startAnimation(h);
 			
 			ColorChangeAnimation i = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			i.setDuration(400);
-			i.setup(activity.rateButton, activity.colorPalettes.get(activity.colorIndex)[3], true);
-			activity.rateButton.startAnimation(i);
+			i.setup(activity.appTestButton, activity.colorPalettes.get(activity.colorIndex)[3], true);
+			activity.appTestButton.startAnimation(i);
 			
 			ColorChangeAnimation j = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			j.setDuration(400);
-			j.setup(activity.ledView1, activity.colorPalettes.get(activity.colorIndex)[0], true);
-			activity.ledView1.startAnimation(j);
+			j.setup(activity.timeBar, activity.colorPalettes.get(activity.colorIndex)[0], true);
+			activity.timeBar.startAnimation(j);
 			
 		}
 		

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 /**
  * Scale animation that, on end, can swap the view's background and then grow the view back in.
  */
-public class FlashScaleAnimation extends ScaleAnimation {
+public class ColorChangeAnimation extends ScaleAnimation {
 
 	RelativeLayout view;
 	int backgroundRes;
 	boolean setBackground;
 
-	public FlashScaleAnimation(float fromX, float toX, float fromY, float toY,
+	public ColorChangeAnimation(float fromX, float toX, float fromY, float toY,
 			int pivotXType, float pivotXValue, int pivotYType, float pivotYValue) {
 
 		super(fromX, toX, fromY, toY, pivotXType, pivotXValue, pivotYType,
@@ -23,7 +23,7 @@ public class FlashScaleAnimation extends ScaleAnimation {
 	 * Must be called before the animation starts, or no end listener is attached and view stays
 	 * null.
 	 */
-	public void setupAnimation(RelativeLayout view,int backgroundRes,boolean setBackground){
+	public void setup(RelativeLayout view,int backgroundRes,boolean setBackground){
 		
 		this.view=view;
 		this.backgroundRes=backgroundRes;
