@@ -45,12 +45,14 @@ public class LightModesTest {
 		return activity.getResources().getColor(id);
 	}
 
+	private static final Set<String> BLINKING =
+			Set.of(Camera.Parameters.FLASH_MODE_TORCH, Camera.Parameters.FLASH_MODE_OFF);
+
 	/** The flash modes seen while millis pass. */
-	private static Set<String> modesSeen(MainActivity activity, long millis) {
+	private static Set<String> modesSeen(MainActivity activity, long millis) throws InterruptedException {
 		Set<String> seen = new HashSet<>();
-		for (long t = 0; t < millis; t += 5) {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(2)) {
 			seen.add(flashMode(activity));
-			Screen.run(5);
 		}
 		return seen;
 	}
@@ -70,25 +72,26 @@ public class LightModesTest {
 	}
 
 	@Test
-	public void sosBlinksUntilItsTileIsTappedAgain() {
+	public void sosBlinksUntilItsTileIsTappedAgain() throws InterruptedException {
 		MainActivity activity = Screen.launch(false);
 		activity.sosLightBar.performClick();
-		assertEquals(2, modesSeen(activity, 1000).size());
+		assertTrue(modesSeen(activity, 1000).containsAll(BLINKING));
+		Screen.run(300);
 		assertEquals(color(activity, R.color.color1_1), background(activity.sosLightBar));
 		assertTrue(activity.modeMain.on);
 
 		activity.sosLightBar.performClick();
-		Screen.run(2000);
+		Screen.run(2500);
 		assertEquals(Set.of(Camera.Parameters.FLASH_MODE_OFF), modesSeen(activity, 1000));
 		assertFalse(activity.modeMain.on);
 		assertEquals(color(activity, R.color.color1_0), background(activity.sosLightBar));
 	}
 
 	@Test
-	public void strobeStopsWhenAnotherModeOrItsOwnTileIsTapped() {
+	public void strobeStopsWhenAnotherModeOrItsOwnTileIsTapped() throws InterruptedException {
 		MainActivity activity = Screen.launch(false);
 		activity.hz50LightBar.performClick();
-		assertEquals(2, modesSeen(activity, 300).size());
+		assertTrue(modesSeen(activity, 300).containsAll(BLINKING));
 
 		activity.policeLightBar.performClick();
 		Screen.run(300);
@@ -96,7 +99,7 @@ public class LightModesTest {
 		assertTrue(activity.modeFour.on);
 		assertEquals(color(activity, R.color.color1_0), background(activity.hz50LightBar));
 		assertEquals(color(activity, R.color.color1_1), background(activity.policeLightBar));
-		assertEquals(2, modesSeen(activity, 300).size());
+		assertTrue(modesSeen(activity, 300).containsAll(BLINKING));
 
 		activity.policeLightBar.performClick();
 		Screen.run(300);

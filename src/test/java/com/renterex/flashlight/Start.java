@@ -59,6 +59,7 @@ public class Start {
 		}
 		View root = controller.get().getWindow().getDecorView();
 		printTexts(root);
+		System.out.println("torch: " + controller.get().camera.getParameters().getFlashMode());
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(picture));
 		try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
