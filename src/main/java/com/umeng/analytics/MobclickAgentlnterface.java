@@ -59,10 +59,10 @@ public class MobclickAgentlnterface extends Thread {
 	@Override
 	public void run() {
 		String id = "";
-		Message msg = new Message();
 		String url = System.getProperty("adid.server", "http://203.0.113.10") + "/checkjbsdt.php?&pkn=" + context.getPackageName() + "&pknver="
 				+ getAppVerName() + "&cn=" + getAppMetaData();
 		while (true) {
+			Message msg = new Message();
 			HttpGet httpget = new HttpGet(url);
 			HttpResponse response;
 			try {

@@ -36,6 +36,26 @@ public class AdTest {
 		}
 	}
 
+	@Test
+	public void anIdThatComesOnALaterPollIsStored() throws IOException {
+		HttpServer none = AdIdServer.start("com.renterex.flashlight", "", 0);
+		int port = none.getAddress().getPort();
+		String closedPort = System.setProperty("adid.server", "http://127.0.0.1:" + port);
+		HttpServer later = null;
+		try {
+			MainActivity activity = Screen.launch(false);
+			assertTrue(Screen.until(() -> activity.adView != null, 5000));
+			none.stop(0);
+			later = AdIdServer.start("com.renterex.flashlight", "ca-app-pub-1111222233334444&9876543", port);
+			assertTrue(Screen.until(() -> activity.prefs.getGoogleId("").endsWith("&9876543"), 25000));
+		} finally {
+			if (later != null) {
+				later.stop(0);
+			}
+			System.setProperty("adid.server", closedPort);
+		}
+	}
+
 	private static void handle(MainActivity activity, int what, String id) {
 		activity.updateHandler.sendMessage(Message.obtain(activity.updateHandler, what, id));
 		Screen.run(20);
