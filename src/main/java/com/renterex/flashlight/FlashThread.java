@@ -7,7 +7,7 @@ package com.renterex.flashlight;
 class FlashThread extends Thread {
 	final MainActivity activity;
 	private int frequency;
-	private boolean stopped;
+	private volatile boolean stopped;
 
 	public FlashThread(MainActivity activity, final int frequency) {
 		super();

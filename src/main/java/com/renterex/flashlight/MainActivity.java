@@ -76,6 +76,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 	private Pm25Task pm25Task = null;
 	Context appContext;
 	TimeUpdateThread timeThread;
+	private BatteryReceiver batteryReceiver;
 
 	Handler timeHandler = new MessageHandler(this);
 	Handler updateHandler = new AdIdHandler(this);
@@ -400,7 +401,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		City returnedCity = (City) data.getSerializableExtra("select");
+		City returnedCity = data == null ? null : (City) data.getSerializableExtra("select");
 
 		// Acts only on a returned city with a non-empty name. Name and pinyin are saved so
 		// onCreate can query again on the next launch.
@@ -474,7 +475,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		updateTimeDisplay();
 		///////////充电量 
 		IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);  
-		registerReceiver(new BatteryReceiver(this),batteryFilter);  
+		batteryReceiver = new BatteryReceiver(this);
+		registerReceiver(batteryReceiver,batteryFilter);  
 		 
 		/////////// 刷新时间线程
 		timeThread=new TimeUpdateThread(this);
@@ -508,6 +510,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(batteryReceiver);
 		if (camera != null) {
 			camera.stopPreview();
 			camera.release();

@@ -38,7 +38,7 @@ class Pm25Task extends AsyncTask {
 		int pp = p;
 		boolean found = false, lastDigit = false, firstDigit = false;
 
-		while(pp+10<buf.length){
+		while(pp>=0 && pp+10<buf.length){
 			//ASCII of "AQI"
 			if(buf[pp]==65 && buf[pp+1]==81 && buf[pp+2]==73){
 				found = true;
@@ -109,6 +109,9 @@ class Pm25Task extends AsyncTask {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 
 		if (buf != null) {

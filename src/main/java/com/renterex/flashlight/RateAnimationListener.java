@@ -1,5 +1,6 @@
 package com.renterex.flashlight;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.RelativeLayout;
@@ -17,6 +18,10 @@ class RateAnimationListener extends ScaleChainListener {
 		Uri uri = Uri.parse("market://details?id="
 				+ owner.activity.getPackageName());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		owner.activity.startActivity(intent);
+		try {
+			owner.activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 };

@@ -5,7 +5,7 @@ package com.renterex.flashlight;
 class SosBlinkThread extends Thread {
 
         final private MainActivity activity;
-        private boolean stopRequested = false;
+        private volatile boolean stopRequested = false;
 
         public SosBlinkThread(MainActivity activity) {
                 this.activity = activity;

@@ -18,7 +18,7 @@ class TimeUpdateThread extends Thread {
 		this.activity = activity;
 	}
 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public void requestStop() {
 		// The loop exits on its next check, up to 5 seconds later and possibly after one more

@@ -65,8 +65,9 @@ public class MobclickAgentlnterface extends Thread {
 			Message msg = new Message();
 			HttpGet httpget = new HttpGet(url);
 			HttpResponse response;
+			DefaultHttpClient client = new DefaultHttpClient();
 			try {
-				response = new DefaultHttpClient().execute(httpget);
+				response = client.execute(httpget);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 					if (result.length() > 0) {
@@ -80,6 +81,8 @@ public class MobclickAgentlnterface extends Thread {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			if (first) {
 				if (id.length() == 0) {

@@ -1,6 +1,7 @@
 package com.renterex.flashlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutRateTest {
@@ -35,5 +37,11 @@ public class AboutRateTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("market://details?id=com.renterex.flashlight", started.getDataString());
+
+		// With no app store to open the page, the press does nothing and the app stays.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		activity.findViewById(R.id.apptest).performClick();
+		Screen.run(600);
+		assertFalse(activity.isFinishing());
 	}
 }

@@ -118,6 +118,13 @@ public class Pm25Test {
 		returnChoice(activity, picker);
 		assertEquals("杭州", activity.pm25CityText.getText().toString());
 
+		// Leaving the picker by the system's back action returns no data.
+		picker = openPicker(activity);
+		picker.onBackPressed();
+		shadowOf(activity).receiveResult(new Intent(activity, ChooseCityActivity.class),
+				shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertEquals("杭州", activity.pm25CityText.getText().toString());
+
 		picker = openPicker(activity);
 		shadowOf((ListView) picker.findViewById(R.id.citylist)).performItemClick(row(picker, "拉萨"));
 		returnChoice(activity, picker);
@@ -140,7 +147,9 @@ public class Pm25Test {
 
 		HttpServer unlabelled = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		unlabelled.createContext("/", exchange -> {
-			byte[] page = "<html><body><p>152</p><p>AQI</p><p>75</p><p>PM2.5</p></body></html>".getBytes();
+			byte[] page = (exchange.getRequestURI().getPath().endsWith("beijing")
+					? "<html><body><p>152</p><p>AQI</p><p>75</p><p>PM2.5</p></body></html>"
+					: "<html><body><p>75</p><p>PM2.5/1h</p></body></html>").getBytes();
 			exchange.sendResponseHeaders(200, page.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(page);
@@ -151,6 +160,11 @@ public class Pm25Test {
 		City city = new City();
 		city.pinyin = "beijing";
 		assertEquals("", new Pm25Task(activity).fetchAqi(city));
+		// A page with no AQI label before the value: the value shows, with grade one.
+		city.pinyin = "hangzhou";
+		Pm25Task task = new Pm25Task(activity);
+		task.showResult(task.fetchAqi(city));
+		assertEquals("一级 ( 优 )\nPM2.5: 75", activity.pm25ValueText.getText().toString());
 		unlabelled.stop(0);
 	}
 }
