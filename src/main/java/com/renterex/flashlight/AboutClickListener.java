@@ -23,9 +23,9 @@ class AboutClickListener implements View.OnClickListener {
 				0.5f, 1, 0.5f);
 		scaleAnimation.setDuration(200);
 		scaleAnimation
-				.setAnimationListener(new AboutAnimationListener(this, activity, activity.closeAdsButton));
+				.setAnimationListener(new AboutAnimationListener(this, activity, activity.aboutButton));
 
-		activity.closeAdsButton.startAnimation(scaleAnimation);
+		activity.aboutButton.startAnimation(scaleAnimation);
 
 	}
 

@@ -90,13 +90,13 @@ class ColorSelectListener implements View.OnClickListener {
 			
 			ColorChangeAnimation h = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			h.setDuration(400);
-			h.setup(activity.closeAdsButton, activity.colorPalettes.get(activity.colorIndex)[2], true);
-			activity.closeAdsButton.startAnimation(h);
+			h.setup(activity.aboutButton, activity.colorPalettes.get(activity.colorIndex)[2], true);
+			activity.aboutButton.startAnimation(h);
 			
 			ColorChangeAnimation i = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			i.setDuration(400);
-			i.setup(activity.appTestButton, activity.colorPalettes.get(activity.colorIndex)[3], true);
-			activity.appTestButton.startAnimation(i);
+			i.setup(activity.rateButton, activity.colorPalettes.get(activity.colorIndex)[3], true);
+			activity.rateButton.startAnimation(i);
 			
 			ColorChangeAnimation j = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			j.setDuration(400);

@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 	ArrayList<int[]> colorPalettes;
 	RelativeLayout timeBar, adsBar;
 	RelativeLayout flashLightBar, sosLightBar, hz50LightBar, hz75LightBar,
-			policeLightBar, pm25Bar, appTestButton, closeAdsButton;
+			policeLightBar, pm25Bar, rateButton, aboutButton;
 	TextView timeHourText, timeWeekText, timeMonthText, timePowerText;
 	Button[] setButtons;
 	SurfaceHolder previewHolder;
@@ -322,26 +322,26 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		pm25CityText = ((TextView)this.findViewById(R.id.pm2d5city));
 
 		
-		// ///////////////////////////////////////是否显示广告
-		LayoutParams layout_closeAds = new RelativeLayout.LayoutParams(ww, hn);
-		closeAdsButton = ((RelativeLayout) this.findViewById(R.id.closeads));
-		layout_closeAds.addRule(RelativeLayout.RIGHT_OF, R.id.pm2d5);
-		layout_closeAds.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		layout_closeAds.setMargins(hspace, 0, 0, 0);
-		closeAdsButton.setLayoutParams(layout_closeAds);
-		closeAdsButton.setBackgroundResource(R.color.color1_2);
-		closeAdsButton.setOnClickListener(new AboutClickListener(this));
+		// ///////////////////////////////////////关于
+		LayoutParams layout_about = new RelativeLayout.LayoutParams(ww, hn);
+		aboutButton = ((RelativeLayout) this.findViewById(R.id.closeads));
+		layout_about.addRule(RelativeLayout.RIGHT_OF, R.id.pm2d5);
+		layout_about.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		layout_about.setMargins(hspace, 0, 0, 0);
+		aboutButton.setLayoutParams(layout_about);
+		aboutButton.setBackgroundResource(R.color.color1_2);
+		aboutButton.setOnClickListener(new AboutClickListener(this));
 		
-		// ///////////////////////////////////////应用测试
-		LayoutParams layout_apptest = new RelativeLayout.LayoutParams(ww, hn);
-		appTestButton = ((RelativeLayout) this.findViewById(R.id.apptest));
-		layout_apptest.addRule(RelativeLayout.RIGHT_OF, R.id.pm2d5);
-		layout_apptest.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		layout_apptest.setMargins(hspace, 0, 0, 0);
-		appTestButton.setLayoutParams(layout_apptest);
-		appTestButton.setBackgroundResource(R.color.color1_3);
+		// ///////////////////////////////////////评分
+		LayoutParams layout_rate = new RelativeLayout.LayoutParams(ww, hn);
+		rateButton = ((RelativeLayout) this.findViewById(R.id.apptest));
+		layout_rate.addRule(RelativeLayout.RIGHT_OF, R.id.pm2d5);
+		layout_rate.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		layout_rate.setMargins(hspace, 0, 0, 0);
+		rateButton.setLayoutParams(layout_rate);
+		rateButton.setBackgroundResource(R.color.color1_3);
 		
-		appTestButton.setOnClickListener(new RateClickListener(this));
+		rateButton.setOnClickListener(new RateClickListener(this));
 
 	}
 

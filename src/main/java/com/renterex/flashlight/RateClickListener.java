@@ -21,9 +21,9 @@ class RateClickListener implements View.OnClickListener {
 				0.5f, 1, 0.5f);
 		scaleAnimation.setDuration(200);
 		scaleAnimation
-				.setAnimationListener(new RateAnimationListener(this, activity, activity.appTestButton));
+				.setAnimationListener(new RateAnimationListener(this, activity, activity.rateButton));
 
-		activity.appTestButton.startAnimation(scaleAnimation);
+		activity.rateButton.startAnimation(scaleAnimation);
 
 	}
 

@@ -38,8 +38,8 @@ public class ColorSchemeTest {
 		assertLooks(activity, R.drawable.s_a, R.drawable.s_b, R.drawable.sb_c_select, R.drawable.s_d);
 		assertColor(activity, R.color.color3_0, activity.timeBar, activity.adsBar, activity.pm25Bar,
 				activity.sosLightBar, activity.hz50LightBar, activity.hz75LightBar, activity.policeLightBar);
-		assertColor(activity, R.color.color3_2, activity.closeAdsButton);
-		assertColor(activity, R.color.color3_3, activity.appTestButton);
+		assertColor(activity, R.color.color3_2, activity.aboutButton);
+		assertColor(activity, R.color.color3_3, activity.rateButton);
 		assertColor(activity, R.color.color1_1, activity.flashLightBar);
 	}
 
