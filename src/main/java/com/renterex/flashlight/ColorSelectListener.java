@@ -60,27 +60,27 @@ class ColorSelectListener implements View.OnClickListener {
 			b.setDuration(400);
 			// The flag passed is the inverse of the matching mode's "on", so lit mode LEDs are set
 			// up differently from idle ones.
-			b.setup(activity.flashLightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeMain.on);
+			b.setup(activity.flashLightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.flashLightClick.on);
 			activity.flashLightBar.startAnimation(b);
 			
 			ColorChangeAnimation c = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			c.setDuration(400);
-			c.setup(activity.sosLightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeOne.on);
+			c.setup(activity.sosLightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.sosClick.on);
 			activity.sosLightBar.startAnimation(c);
 			
 			ColorChangeAnimation d = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			d.setDuration(400);
-			d.setup(activity.hz50LightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeTwo.on);
+			d.setup(activity.hz50LightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.hz50Click.on);
 			activity.hz50LightBar.startAnimation(d);
 
 			ColorChangeAnimation e = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			e.setDuration(400);
-			e.setup(activity.hz75LightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeThree.on);
+			e.setup(activity.hz75LightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.hz75Click.on);
 			activity.hz75LightBar.startAnimation(e);
 			
 			ColorChangeAnimation f = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 			f.setDuration(400);
-			f.setup(activity.policeLightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.modeFour.on);
+			f.setup(activity.policeLightBar, activity.colorPalettes.get(activity.colorIndex)[0], !activity.policeClick.on);
 			activity.policeLightBar.startAnimation(f);
 			
 			ColorChangeAnimation g = new ColorChangeAnimation(1.0f,0.0f,1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);

@@ -24,7 +24,7 @@ class DelayTask extends AsyncTask {
 	}
 
 	protected void afterDelay(Void result) {
-		activity.modeMain.toggleSwitch();
+		activity.flashLightClick.toggleSwitch();
 	}
 
 	@Override

@@ -116,14 +116,14 @@ class FlashModeController implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Each case first stops the other controllers, then starts or stops its own mode. modeMain
-		// is switched on to show that the light is in use.
+		// Each case first stops the other controllers, then starts or stops its own mode.
+		// flashLightClick is switched on to show that the light is in use.
 		switch (v.getId()) {
 		case R.id.flash_light:
-			activity.modeTwo.stopAll();
-			activity.modeThree.stopAll();
-			activity.modeFour.stopAll();
-			activity.modeOne.stopAll();
+			activity.hz50Click.stopAll();
+			activity.hz75Click.stopAll();
+			activity.policeClick.stopAll();
+			activity.sosClick.stopAll();
 			if (!on) {
 				activity.turnFlashOn();
 			} else {
@@ -131,52 +131,52 @@ class FlashModeController implements View.OnClickListener {
 			}
 			break;
 		case R.id.sos_light:
-			activity.modeTwo.stopAll();
-			activity.modeThree.stopAll();
-			activity.modeFour.stopAll();
+			activity.hz50Click.stopAll();
+			activity.hz75Click.stopAll();
+			activity.policeClick.stopAll();
 			if (!on) {
 				startSos();
-				activity.modeMain.switchOn();
+				activity.flashLightClick.switchOn();
 			} else {
 				stopSosThread();
-				activity.modeMain.stopAll();
+				activity.flashLightClick.stopAll();
 			}
 			break;
 
 		case R.id.hz75_light:
-			activity.modeTwo.stopAll();
-			activity.modeFour.stopAll();
-			activity.modeOne.stopAll();
+			activity.hz50Click.stopAll();
+			activity.policeClick.stopAll();
+			activity.sosClick.stopAll();
 			if (!on) {
 				startHz75();
-				activity.modeMain.switchOn();
+				activity.flashLightClick.switchOn();
 			} else {
 				stopFlashThread();
-				activity.modeMain.stopAll();
+				activity.flashLightClick.stopAll();
 			}
 			break;
 		case R.id.hz50_light:
-			activity.modeThree.stopAll();
-			activity.modeFour.stopAll();
-			activity.modeOne.stopAll();
+			activity.hz75Click.stopAll();
+			activity.policeClick.stopAll();
+			activity.sosClick.stopAll();
 			if (!on) {
 				startHz50();
-				activity.modeMain.switchOn();
+				activity.flashLightClick.switchOn();
 			} else {
-				activity.modeMain.stopAll();
+				activity.flashLightClick.stopAll();
 				stopFlashThread();
 			}
 			break;
 		case R.id.police_light:
-			activity.modeTwo.stopAll();
-			activity.modeThree.stopAll();
-			activity.modeOne.stopAll();
+			activity.hz50Click.stopAll();
+			activity.hz75Click.stopAll();
+			activity.sosClick.stopAll();
 			if (!on) {
 				startHz30();
-				activity.modeMain.switchOn();
+				activity.flashLightClick.switchOn();
 			} else {
 				stopFlashThread();
-				activity.modeMain.stopAll();
+				activity.flashLightClick.stopAll();
 			}
 			break;
 		default:

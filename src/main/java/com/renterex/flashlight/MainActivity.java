@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 	TextView timeHourText, timeWeekText, timeMonthText, timePowerText;
 	Button[] setButtons;
 	SurfaceHolder previewHolder;
-	FlashModeController modeMain, modeOne, modeTwo, modeThree, modeFour;
+	FlashModeController flashLightClick, sosClick, hz50Click, hz75Click, policeClick;
 	private LinearLayout adsContainer;
 	private Camera.Parameters cameraParams = null;
 	private RelativeLayout setBar, menuBar;
@@ -264,8 +264,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		layout_flash.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		flashLightBar.setLayoutParams(layout_flash);
 		flashLightBar.setBackgroundResource(R.color.color1_0);
-		modeMain=new FlashModeController(this,flashLightBar);
-		flashLightBar.setOnClickListener(modeMain);
+		flashLightClick=new FlashModeController(this,flashLightBar);
+		flashLightBar.setOnClickListener(flashLightClick);
 
 		// The four small tiles form a 2x2 grid to the right of the torch tile, pinned to the top
 		// or bottom and to the left edge or the parent's right edge.
@@ -276,8 +276,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		layout_sos.setMargins(hspace, 0, 0, 0);
 		sosLightBar.setLayoutParams(layout_sos);
 		sosLightBar.setBackgroundResource(R.color.color1_0);
-		modeOne=new FlashModeController(this,sosLightBar);
-		sosLightBar.setOnClickListener(modeOne);
+		sosClick=new FlashModeController(this,sosLightBar);
+		sosLightBar.setOnClickListener(sosClick);
 
 		LayoutParams layout_50hz = new RelativeLayout.LayoutParams(wn3, hn);
 		hz50LightBar = ((RelativeLayout) this.findViewById(R.id.hz50_light));
@@ -285,8 +285,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		layout_50hz.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		hz50LightBar.setLayoutParams(layout_50hz);
 		hz50LightBar.setBackgroundResource(R.color.color1_0);
-		modeTwo=new FlashModeController(this,hz50LightBar);
-		hz50LightBar.setOnClickListener(modeTwo);
+		hz50Click=new FlashModeController(this,hz50LightBar);
+		hz50LightBar.setOnClickListener(hz50Click);
 
 		LayoutParams layout_75hz = new RelativeLayout.LayoutParams(wn3, hn);
 		hz75LightBar = ((RelativeLayout) this.findViewById(R.id.hz75_light));
@@ -296,8 +296,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		hz75LightBar.setLayoutParams(layout_75hz);
 		hz75LightBar.setBackgroundResource(R.color.color1_0);
 		
-		modeThree=new FlashModeController(this,hz75LightBar);
-		hz75LightBar.setOnClickListener(modeThree);
+		hz75Click=new FlashModeController(this,hz75LightBar);
+		hz75LightBar.setOnClickListener(hz75Click);
 
 		LayoutParams layout_police = new RelativeLayout.LayoutParams(wn3, hn);
 		policeLightBar = ((RelativeLayout) this.findViewById(R.id.police_light));
@@ -306,8 +306,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		policeLightBar.setLayoutParams(layout_police);
 		policeLightBar.setBackgroundResource(R.color.color1_0);
 		
-		modeFour=new FlashModeController(this,policeLightBar);
-		policeLightBar.setOnClickListener(modeFour);
+		policeClick=new FlashModeController(this,policeLightBar);
+		policeLightBar.setOnClickListener(policeClick);
 
 		
 		//// pm2.5
@@ -379,10 +379,10 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		// Set first so that turnFlashOn and turnFlashOff ignore calls made while the flash threads
 		// wind down.
 		exiting = true;
-		modeOne.stopSosThread();
-		modeTwo.stopFlashThread();
-		modeThree.stopFlashThread();
-		modeFour.stopFlashThread();
+		sosClick.stopSosThread();
+		hz50Click.stopFlashThread();
+		hz75Click.stopFlashThread();
+		policeClick.stopFlashThread();
 		// Stop the flash threads before releasing the camera, so none of them drives it
 		// afterwards.
 		camera.stopPreview();

@@ -78,12 +78,12 @@ public class LightModesTest {
 		assertTrue(modesSeen(activity, 1000).containsAll(BLINKING));
 		Screen.run(300);
 		assertEquals(color(activity, R.color.color1_1), background(activity.sosLightBar));
-		assertTrue(activity.modeMain.on);
+		assertTrue(activity.flashLightClick.on);
 
 		activity.sosLightBar.performClick();
 		Screen.run(2500);
 		assertEquals(Set.of(Camera.Parameters.FLASH_MODE_OFF), modesSeen(activity, 1000));
-		assertFalse(activity.modeMain.on);
+		assertFalse(activity.flashLightClick.on);
 		assertEquals(color(activity, R.color.color1_0), background(activity.sosLightBar));
 	}
 
@@ -95,8 +95,8 @@ public class LightModesTest {
 
 		activity.policeLightBar.performClick();
 		Screen.run(300);
-		assertFalse(activity.modeTwo.on);
-		assertTrue(activity.modeFour.on);
+		assertFalse(activity.hz50Click.on);
+		assertTrue(activity.policeClick.on);
 		assertEquals(color(activity, R.color.color1_0), background(activity.hz50LightBar));
 		assertEquals(color(activity, R.color.color1_1), background(activity.policeLightBar));
 		assertTrue(modesSeen(activity, 300).containsAll(BLINKING));
@@ -104,8 +104,8 @@ public class LightModesTest {
 		activity.policeLightBar.performClick();
 		Screen.run(300);
 		assertEquals(Set.of(Camera.Parameters.FLASH_MODE_OFF), modesSeen(activity, 300));
-		assertFalse(activity.modeFour.on);
-		assertFalse(activity.modeMain.on);
+		assertFalse(activity.policeClick.on);
+		assertFalse(activity.flashLightClick.on);
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class LightModesTest {
 		MainActivity activity = Screen.launch(true);
 		Screen.run(1500);
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flashMode(activity));
-		assertTrue(activity.modeMain.on);
+		assertTrue(activity.flashLightClick.on);
 		assertEquals(color(activity, R.color.color1_1), background(activity.flashLightBar));
 	}
 
