@@ -34,11 +34,11 @@ public class ChooseCityActivity extends Activity {
         this.prefStore = new PrefStore(this, "edit");
         this.selectedCity = new City();
         // An empty stored name means no saved choice, and the new City is then left unfilled.
-        String city = this.prefStore.getName();
+        String city = this.prefStore.getCityName();
         // A null name from the store would throw here.
         if (city.length() != 0) {
             this.selectedCity.name = city;
-            this.selectedCity.pinyin = this.prefStore.getTitle();
+            this.selectedCity.pinyin = this.prefStore.getCityPinyin();
         }
         this.backButton = (Button) findViewById(R.id.back);
         this.backButton.setOnClickListener(new BackClickListener(this));

@@ -406,8 +406,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		// Acts only on a returned city with a non-empty name. Name and pinyin are saved so
 		// onCreate can query again on the next launch.
 		if (returnedCity!=null && returnedCity.name.length()!=0) {
-			prefs.setName(returnedCity.name);
-			prefs.setTitle(returnedCity.pinyin);
+			prefs.setCityName(returnedCity.name);
+			prefs.setCityPinyin(returnedCity.pinyin);
 			pm25CityText.setText(returnedCity.name);
 			pm25ValueText.setText("PM2.5\n查询...");
 			// Any running query is cancelled before a new one replaces it.
@@ -483,12 +483,12 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		timeThread.start();
 		
 		// 获取城市PM2，5
-		String sName=prefs.getTitle();
-		// An empty stored title means no city has been chosen yet, so no query is started.
-		if(sName.length()>0){
+		String pinyin=prefs.getCityPinyin();
+		// An empty stored pinyin means no city has been chosen yet, so no query is started.
+		if(pinyin.length()>0){
 			City c=new City();
-			c.pinyin=sName;
-			c.name=prefs.getName();
+			c.pinyin=pinyin;
+			c.name=prefs.getCityName();
 			if(c!=null && c.name.length()!=0){
 				pm25CityText.setText(c.name);
 				pm25ValueText.setText("PM2.5\n查询...");

@@ -18,7 +18,7 @@ public class PrefStore {
 
 	}
 
-	public String getName() {
+	public String getCityName() {
 
 		return prefs.getString("name", "");
 
@@ -28,21 +28,20 @@ public class PrefStore {
 		editor.putInt("color", color);
 		editor.commit();
 	}
-	public void setName(String name) {
+	public void setCityName(String name) {
 		editor.putString("name", name);
 		editor.commit();
 	}
 	
-	public String getTitle() {
+	public String getCityPinyin() {
 
-		// The key "namet" holds the title, which MainActivity fills from the city's pinyin. It
-		// defaults to "".
+		// The key "namet" holds the city's pinyin. It defaults to "".
 		return prefs.getString("namet", "");
 
 	}
 
-	public void setTitle(String namet) {
-		editor.putString("namet", namet);
+	public void setCityPinyin(String pinyin) {
+		editor.putString("namet", pinyin);
 		editor.commit();
 	}
 	public int getColor() {

@@ -107,8 +107,8 @@ public class Pm25Test {
 	@Test
 	public void storedCityIsQueriedAgainAndACityTheSiteLacksFails() {
 		PrefStore prefs = new PrefStore(RuntimeEnvironment.getApplication(), "edit");
-		prefs.setName("杭州");
-		prefs.setTitle("hangzhou");
+		prefs.setCityName("杭州");
+		prefs.setCityPinyin("hangzhou");
 		MainActivity activity = Screen.launch(false);
 		assertTrue(Screen.until(() -> activity.pm25ValueText.getText().toString().contains("PM2.5: "), 5000));
 		assertEquals("三级(轻度污染)\nPM2.5: 80", activity.pm25ValueText.getText().toString());
