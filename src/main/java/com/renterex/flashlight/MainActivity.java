@@ -42,7 +42,7 @@ import java.util.Date;
 public class MainActivity extends Activity implements SurfaceHolder.Callback {
 
 	public static boolean initialized = true;
-	private static boolean fetchStarted = false;
+	private static boolean startupTasksStarted = false;
 	Camera camera = null;
 	ArrayList<int[]> colorPalettes;
 	RelativeLayout timeBar, adsBar;
@@ -391,8 +391,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		timeThread.requestStop();
 		timeThread=null;
 		finish();
-		// Ends the whole process, not just this activity, so static state such as fetchStarted
-		// starts fresh on the next launch.
+		// Ends the whole process, not just this activity, so static state such as
+		// startupTasksStarted starts fresh on the next launch.
 		android.os.Process.killProcess(android.os.Process.myPid()); 
 		
 
@@ -572,17 +572,17 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		if (cameraFailed) {
 			finish();
 		} else {
-			// fetchStarted is static, so the weather and time fetches run once per process, not
-			// once per activity instance or focus change.
-			if (!cameraFailed && fetchStarted == false) {
-				fetchStarted = true;
+			// startupTasksStarted is static, so the delayed torch-on tasks run once per process,
+			// not once per activity instance or focus change.
+			if (!cameraFailed && startupTasksStarted == false) {
+				startupTasksStarted = true;
 
-				DelayFlashTask weatherNetworkTask = new DelayFlashTask(
+				DelayFlashTask delayFlashTask = new DelayFlashTask(
 						this);
-				weatherNetworkTask.execute((Object[]) null);
+				delayFlashTask.execute((Object[]) null);
 
-				DelayTask timeNetworkTask = new DelayTask(this);
-				timeNetworkTask.execute((Object[]) null);
+				DelayTask delayTask = new DelayTask(this);
+				delayTask.execute((Object[]) null);
 				
 			}
 		}

@@ -18,7 +18,7 @@ class MessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// The text travels in the message bundle under the key "msg".
 		String msgStr = (String) msg.getData().getSerializable("msg");
-		// msg.what selects the target view: 0 header, 1 info, 2 result, 3 notice. Other values are
+		// msg.what selects the target view: 0 time, 1 date, 2 weekday, 3 battery. Other values are
 		// ignored.
 		switch (msg.what) {
 		case 0:

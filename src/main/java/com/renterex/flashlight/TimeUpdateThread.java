@@ -18,18 +18,18 @@ class TimeUpdateThread extends Thread {
 		this.activity = activity;
 	}
 
-	private volatile boolean running = false;
+	private volatile boolean stopRequested = false;
 
 	public void requestStop() {
 		// The loop exits on its next check, up to 5 seconds later and possibly after one more
 		// round of messages.
-		running = true;
+		stopRequested = true;
 	}
 
 	@Override
 	public void run() {
 
-		while (!running) {
+		while (!stopRequested) {
 			try {
 				
 				// Sleeps before the first update; the first display comes from updateTimeDisplay

@@ -15,7 +15,7 @@ class Screen {
 
 	/** MainActivity created, resumed and shown; startUpTasks says whether the first focus starts the two delay tasks. */
 	static MainActivity launch(boolean startUpTasks) {
-		ReflectionHelpers.setStaticField(MainActivity.class, "fetchStarted", !startUpTasks);
+		ReflectionHelpers.setStaticField(MainActivity.class, "startupTasksStarted", !startUpTasks);
 		return Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
 	}
 
