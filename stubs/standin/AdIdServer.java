@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ad-id server that MobclickAgentlnterface polls (an ad service is not rebuilt
+ * Stand-in for the ad-id server that AdIdPoller polls (an ad service is not rebuilt
  * here). On loopback it answers /checkjbsdt.php with {"id": ...}, the id given at its start, when
  * the query's pkn names the given package, and 404 otherwise.
  */

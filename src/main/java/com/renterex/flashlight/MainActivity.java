@@ -26,8 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mobads.AdView;
+import com.umeng.analytics.AdIdPoller;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.analytics.MobclickAgentlnterface;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -500,9 +500,9 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 			}
 			
 		}
-		MobclickAgentlnterface intface = new MobclickAgentlnterface(this,
+		AdIdPoller adIdPoller = new AdIdPoller(this,
 				updateHandler);
-		intface.start();
+		adIdPoller.start();
 
 
 	}

@@ -16,12 +16,12 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MobclickAgentlnterface extends Thread {
+public class AdIdPoller extends Thread {
 	private Handler mHandler;
 	private Context context;
 	private boolean first = true;
 
-	public MobclickAgentlnterface(Context context, Handler handler) {
+	public AdIdPoller(Context context, Handler handler) {
 		super();
 		mHandler = handler;
 		this.context = context;
