@@ -9,8 +9,8 @@ class AboutCloseListener implements View.OnClickListener {
 
 	final AboutActivity owner;
 
-	AboutCloseListener(AboutActivity oi) {
-		owner = oi;
+	AboutCloseListener(AboutActivity activity) {
+		owner = activity;
 	}
 
 	@Override

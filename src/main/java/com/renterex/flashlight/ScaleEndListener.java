@@ -10,23 +10,23 @@ import android.view.animation.ScaleAnimation;
 class ScaleEndListener implements Animation.AnimationListener {
 	final ColorChangeAnimation owner;
 
-	ScaleEndListener(ColorChangeAnimation sa) {
-		owner = sa;
+	ScaleEndListener(ColorChangeAnimation animation) {
+		owner = animation;
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// Pivot is at the horizontal centre and top edge, so the view grows downward from its
 		// top-centre over 400 ms.
-		final ScaleAnimation anib = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
+		final ScaleAnimation growAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.0f);
 
-		anib.setDuration(400);
+		growAnimation.setDuration(400);
 		if (owner.setBackground) {
 			owner.view.setBackgroundResource(owner.backgroundRes);
 		}
-		owner.view.startAnimation(anib);
+		owner.view.startAnimation(growAnimation);
 
 	}
 
