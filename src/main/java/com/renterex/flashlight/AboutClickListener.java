@@ -1,6 +1,7 @@
 package com.renterex.flashlight;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -17,10 +18,10 @@ class AboutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ScaleAnimation scaleAnimation;
-		// Scales from 1 to 0.3 in 200 ms. Pivot type 1 (relative to self) at 0.5, 0.5 scales about
-		// the centre.
-		scaleAnimation = new ScaleAnimation(1f, 0.3f, 1f, 0.3f, 1,
-				0.5f, 1, 0.5f);
+		// Scales from 1 to 0.3 in 200 ms. A pivot at 0.5, 0.5 relative to self scales about the
+		// centre.
+		scaleAnimation = new ScaleAnimation(1f, 0.3f, 1f, 0.3f, Animation.RELATIVE_TO_SELF,
+				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnimation.setDuration(200);
 		scaleAnimation
 				.setAnimationListener(new AboutAnimationListener(this, activity, activity.aboutButton));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -26,10 +28,13 @@ public class ChooseCityActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Each setFlags call passes the same value as flag and mask, so it only sets those bits
         // and leaves the others unchanged.
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
-        getWindow().setFlags(4194304, 4194304);
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD,
+                WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.city);
         this.prefStore = new PrefStore(this, "edit");
         this.selectedCity = new City();
@@ -113,19 +118,19 @@ public class ChooseCityActivity extends Activity {
             } else if (i > 0 && i <= 8) {
                 // This maps index 1 to A and index 8 to H; the other ranges start at J, P and W,
                 // so index 9 is J and index 19 is W.
-                CityItem title = new CityItem(1, letters[((i + 65) - 1) - 65], "", count);
+                CityItem title = new CityItem(1, letters[i - 1], "", count);
                 this.cities.add(title);
                 count++;
             } else if (i > 8 && i <= 13) {
-                CityItem title = new CityItem(1, letters[((i + 74) - 9) - 65], "", count);
+                CityItem title = new CityItem(1, letters[i], "", count);
                 this.cities.add(title);
                 count++;
             } else if (i > 13 && i <= 18) {
-                CityItem title = new CityItem(1, letters[((i + 80) - 14) - 65], "", count);
+                CityItem title = new CityItem(1, letters[i + 1], "", count);
                 this.cities.add(title);
                 count++;
             } else if (i > 18 && i <= 22) {
-                CityItem title = new CityItem(1, letters[((i + 87) - 19) - 65], "", count);
+                CityItem title = new CityItem(1, letters[i + 3], "", count);
                 this.cities.add(title);
                 count++;
             }
@@ -150,12 +155,11 @@ public class ChooseCityActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. The saved or newly picked city is returned as a result with
-        // setResult(-1), which is RESULT_OK.
-        if (keyCode == 4) {
+        // The saved or newly picked city is returned with RESULT_OK when the back key is pressed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra("select", this.selectedCity);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
         // The superclass is also called, so the default back handling still runs after finish().

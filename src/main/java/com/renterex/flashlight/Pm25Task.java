@@ -40,7 +40,7 @@ class Pm25Task extends AsyncTask {
 
 		while(pp>=0 && pp+10<buf.length){
 			//ASCII of "AQI"
-			if(buf[pp]==65 && buf[pp+1]==81 && buf[pp+2]==73){
+			if(buf[pp]=='A' && buf[pp+1]=='Q' && buf[pp+2]=='I'){
 				found = true;
 				break;
 			}
@@ -70,7 +70,7 @@ class Pm25Task extends AsyncTask {
 			String[] Str = {"0","1","2","3","4","5","6","7","8","9"};
 			int aqi=0;
 			for(int i=leftPos;i<=rightPos;i++){
-				aqi=aqi*10+buf[i]-48;
+				aqi=aqi*10+buf[i]-'0';
 			}
 			this.aqi = aqi;
 			return aqi;
@@ -121,7 +121,7 @@ class Pm25Task extends AsyncTask {
 			// before it.
 			while(p+10<buf.length){
 				//ASCII of "PM2.5/1h"
-				if(buf[p]==80 && buf[p+1]==77 && buf[p+2]==50 && buf[p+3]==46 && buf[p+4] == 53 && buf[p+5]==47 && buf[p+6]==49 && buf[p+7]=='h'){
+				if(buf[p]=='P' && buf[p+1]=='M' && buf[p+2]=='2' && buf[p+3]=='.' && buf[p+4] == '5' && buf[p+5]=='/' && buf[p+6]=='1' && buf[p+7]=='h'){
 					found = true;
 					break;
 				}
@@ -155,7 +155,7 @@ class Pm25Task extends AsyncTask {
 				String[] Str = {"0","1","2","3","4","5","6","7","8","9"};
 				String pmStr = "";
 				for(int i=leftPos;i<=rightPos;i++){
-					pmStr +=Str[buf[i]-48];
+					pmStr +=Str[buf[i]-'0'];
 				}
 				// The AQI search starts at the start of the PM2.5 number, so it finds the "AQI"
 				// label that comes before it.

@@ -1,6 +1,7 @@
 package com.renterex.flashlight;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -17,8 +18,8 @@ class RateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ScaleAnimation scaleAnimation;
-		scaleAnimation = new ScaleAnimation(1f, 0.3f, 1f, 0.3f, 1,
-				0.5f, 1, 0.5f);
+		scaleAnimation = new ScaleAnimation(1f, 0.3f, 1f, 0.3f, Animation.RELATIVE_TO_SELF,
+				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnimation.setDuration(200);
 		scaleAnimation
 				.setAnimationListener(new RateAnimationListener(this, activity, activity.rateButton));
