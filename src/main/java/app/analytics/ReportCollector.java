@@ -14,7 +14,7 @@ import java.util.List;
  * and at most one pending session.
  */
 public class ReportCollector {
-    private List pendingCallbacks = new ArrayList();
+    private List<PendingCallback> pendingCallbacks = new ArrayList<PendingCallback>();
     private Session pendingSession = null;
     private AppInfo appInfo = null;
     private DeviceInfo deviceInfo = null;
@@ -135,7 +135,7 @@ public class ReportCollector {
                     // queued.
                     this.pendingSession = null;
                 }
-                for (PendingCallback callback : (List<PendingCallback>) this.pendingCallbacks) {
+                for (PendingCallback callback : this.pendingCallbacks) {
                     callback.writeTo(sink, id);
                 }
                 // Clearing happens inside the same lock, so a callback added during the loop waits

@@ -8,7 +8,7 @@ import android.view.View;
  * Returns the current selectedCity with RESULT_OK even if nothing was picked. MainActivity ignores
  * a city whose name is empty.
  */
-class BackClickListener implements android.view.View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 
 	private final ChooseCityActivity owner;
 

@@ -48,10 +48,10 @@ public class ChooseCityActivity extends Activity {
         this.backButton = (Button) findViewById(R.id.back);
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.cityList = (ListView) findViewById(R.id.citylist);
-        ArrayList allcity = new ArrayList();
+        ArrayList<String[]> allcity = new ArrayList<String[]>();
         // Each array here must match its display-name array in allcity in order and length,
         // because namest[j] is read for every names[j].
-        ArrayList allcity_t = new ArrayList();
+        ArrayList<String[]> allcity_t = new ArrayList<String[]>();
         allcity.add(getResources().getStringArray(R.array.hot_name));
         allcity.add(getResources().getStringArray(R.array.a_name));
         allcity.add(getResources().getStringArray(R.array.b_name));
@@ -99,7 +99,7 @@ public class ChooseCityActivity extends Activity {
         allcity_t.add(getResources().getStringArray(R.array.y_namet));
         allcity_t.add(getResources().getStringArray(R.array.z_namet));
         String[] letters = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
-        this.cities = new ArrayList();
+        this.cities = new ArrayList<CityItem>();
         // This counts every row added, headings included, so each item gets its own running
         // position.
         int count = 0;
@@ -134,8 +134,8 @@ public class ChooseCityActivity extends Activity {
                 this.cities.add(title);
                 count++;
             }
-            String[] names = (String[]) allcity.get(i);
-            String[] namest = (String[]) allcity_t.get(i);
+            String[] names = allcity.get(i);
+            String[] namest = allcity_t.get(i);
             for (int j = 0; j < names.length; j++) {
                 CityItem ni = new CityItem(0, names[j], namest[j], count);
                 // Every entry whose name equals the stored name is marked, so a name listed both

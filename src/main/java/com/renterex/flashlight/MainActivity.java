@@ -123,7 +123,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 	 * position i holds colorSet(i+1).
 	 */
 	public void initColorSets() {
-		colorPalettes = new ArrayList();
+		colorPalettes = new ArrayList<int[]>();
 		colorSet1 = new int[10];
 		colorSet2 = new int[10];
 		colorSet3 = new int[10];

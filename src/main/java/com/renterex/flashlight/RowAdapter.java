@@ -12,10 +12,10 @@ import java.util.ArrayList;
 
 //自定义适配器 数据源为ArrayList
 public class RowAdapter extends BaseAdapter{
-	ArrayList items =null;//数据源
+	ArrayList<CityItem> items =null;//数据源
 	LayoutInflater inflater=null;
 	
-	public RowAdapter(Context context,ArrayList items){
+	public RowAdapter(Context context,ArrayList<CityItem> items){
 		this.items=items;
 		inflater=LayoutInflater.from(context);
 	}
@@ -36,7 +36,7 @@ public class RowAdapter extends BaseAdapter{
 	}
 	@Override
 	public int getItemViewType( int position ) {
-		return ( (CityItem)items.get(position) ).getType();//对应数据中的TYPE
+		return items.get(position).getType();//对应数据中的TYPE
 	}
 
 
@@ -44,7 +44,7 @@ public class RowAdapter extends BaseAdapter{
 	//创建适配对象  
 	public View getView(int position, View convertView, ViewGroup parent){
 
-		CityItem rItem=(CityItem) items.get(position);
+		CityItem rItem=items.get(position);
 		int type = rItem.getType();
 		ViewHolder holder;
 		// A new row is inflated only when there is no recycled view. Otherwise the holder stored
