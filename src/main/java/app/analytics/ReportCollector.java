@@ -33,7 +33,7 @@ public class ReportCollector {
         try {
             this.appInfo.setAppKey(AnalyticsConfig.getAppkey(context));
             this.appInfo.setChannel(AnalyticsConfig.getChannel(context));
-            if (!(AnalyticsConfig.mWrapperType == null || AnalyticsConfig.mWrapperVersion == null)) {
+            if (AnalyticsConfig.mWrapperType != null && AnalyticsConfig.mWrapperVersion != null) {
                 this.appInfo.setWrapperType(AnalyticsConfig.mWrapperType);
                 this.appInfo.setWrapperVersion(AnalyticsConfig.mWrapperVersion);
             }
@@ -67,8 +67,6 @@ public class ReportCollector {
                 // The array is read as width at index 0 and height at index 1, and ScreenSize is
                 // built height first.
                 this.deviceInfo.setResolution(new ScreenSize(screenSize[1], screenSize[0]));
-            }
-            if (!(AnalyticsConfig.GPU_RENDERER == null || AnalyticsConfig.GPU_VENDER == null)) {
             }
             this.deviceInfo.setBoard(Build.BOARD);
             this.deviceInfo.setBrand(Build.BRAND);
@@ -112,8 +110,7 @@ public class ReportCollector {
      * The pending session counts as one item on top of the queued callbacks.
      */
     public synchronized int getPendingCount() {
-        int size;
-        size = this.pendingCallbacks.size();
+        int size = this.pendingCallbacks.size();
         if (this.pendingSession != null) {
             size++;
         }

@@ -17,11 +17,10 @@ class AboutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ScaleAnimation scaleAnimation;
 		// Scales from 1 to 0.3 in 200 ms. A pivot at 0.5, 0.5 relative to self scales about the
 		// centre.
-		scaleAnimation = new ScaleAnimation(1f, 0.3f, 1f, 0.3f, Animation.RELATIVE_TO_SELF,
-				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 0.3f, 1f, 0.3f,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnimation.setDuration(200);
 		scaleAnimation
 				.setAnimationListener(new AboutAnimationListener(this, activity, activity.aboutButton));

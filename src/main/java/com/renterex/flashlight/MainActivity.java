@@ -574,7 +574,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
 		} else {
 			// startupTasksStarted is static, so the delayed torch-on tasks run once per process,
 			// not once per activity instance or focus change.
-			if (!cameraFailed && startupTasksStarted == false) {
+			if (!startupTasksStarted) {
 				startupTasksStarted = true;
 
 				DelayFlashTask delayFlashTask = new DelayFlashTask(

@@ -67,7 +67,6 @@ class Pm25Task extends AsyncTask {
 		}
 
 		if(firstDigit){
-			String[] Str = {"0","1","2","3","4","5","6","7","8","9"};
 			int aqi=0;
 			for(int i=leftPos;i<=rightPos;i++){
 				aqi=aqi*10+buf[i]-'0';
@@ -211,11 +210,6 @@ class Pm25Task extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		// The task must be executed with City arguments.
 		return fetchAqi((City[])params);
-	}
-
-	@Override
-	protected void onCancelled() {
-		super.onCancelled();
 	}
 
 	@Override

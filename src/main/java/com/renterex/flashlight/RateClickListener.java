@@ -17,9 +17,8 @@ class RateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ScaleAnimation scaleAnimation;
-		scaleAnimation = new ScaleAnimation(1f, 0.3f, 1f, 0.3f, Animation.RELATIVE_TO_SELF,
-				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 0.3f, 1f, 0.3f,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnimation.setDuration(200);
 		scaleAnimation
 				.setAnimationListener(new RateAnimationListener(this, activity, activity.rateButton));

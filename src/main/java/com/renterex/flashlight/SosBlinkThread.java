@@ -18,14 +18,14 @@ class SosBlinkThread extends Thread {
         @Override
         public void run() {
 
-                while (stopRequested == false) {
+                while (!stopRequested) {
                         try {
                                 for (int i = 0; i < 3; i += 1) {
                                         activity.turnFlashOn();
                                         sleep(300);
                                         activity.turnFlashOff();
                                         sleep(300);
-                                        if (stopRequested == true)
+                                        if (stopRequested)
                                                 return;
                                 }
                                 sleep(700);
@@ -35,7 +35,7 @@ class SosBlinkThread extends Thread {
                                         sleep(800);
                                         activity.turnFlashOff();
                                         sleep(800);
-                                        if (stopRequested == true)
+                                        if (stopRequested)
                                                 return;
                                 }
                                 sleep(200);
@@ -45,10 +45,10 @@ class SosBlinkThread extends Thread {
                                         sleep(300);
                                         activity.turnFlashOff();
                                         sleep(300);
-                                        if (stopRequested == true)
+                                        if (stopRequested)
                                                 return;
                                 }
-                                if (stopRequested == true)
+                                if (stopRequested)
                                         return;
                                 sleep(700);
                         } catch (InterruptedException e) {
